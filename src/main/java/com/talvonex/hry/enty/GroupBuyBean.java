@@ -1,0 +1,7 @@
+package com.talvonex.hry.enty;
+
+/**
+ * A cell of the group-buy step strip.
+ */
+public class GroupBuyBean {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the support library's RecyclerView (not served here): android-all's internal copy.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class RecyclerView extends com.android.internal.widget.RecyclerView {
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
