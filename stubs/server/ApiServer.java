@@ -48,13 +48,8 @@ public class ApiServer implements HttpHandler {
         if (path.startsWith("/img/")) {
             body = Files.readAllBytes(DIR.resolve(path.substring(5)));
         } else {
-            Object data = data(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            if (data == null) {
-                exchange.sendResponseHeaders(404, -1);
-                return;
-            }
             JSONObject reply = new JSONObject();
-            reply.put("data", data);
+            reply.put("data", data(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }

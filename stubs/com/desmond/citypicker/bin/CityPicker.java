@@ -62,7 +62,7 @@ public class CityPicker {
         }
         SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
         Cursor cursor = db.rawQuery("SELECT name FROM city", null);
-        final String[] names = new String[cursor.getCount()];
+        String[] names = new String[cursor.getCount()];
         for (int i = 0; cursor.moveToNext(); i++) {
             names[i] = cursor.getString(0);
         }
@@ -71,7 +71,7 @@ public class CityPicker {
         new AlertDialog.Builder(mContext).setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mCallBack.onCityPickerChecked(new BaseCity(names[which]));
+                mCallBack.onCityPickerChecked(new BaseCity());
             }
         }).show();
     }

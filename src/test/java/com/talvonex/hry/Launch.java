@@ -27,10 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
-/**
- * The start: the backend stand-in, then the manifest's launcher activity; prints what it shows once
- * the replies are in and writes target/launch.png. The tests start the app the same way.
- */
+/** The start, as the tests start the app: prints what the launcher shows, writes target/launch.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")

@@ -1,5 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served here): one layout a row, item clicks,
-// and a load-more footer whose binding asks for the next page once until loadMoreComplete.
+// and a load-more footer that asks for the next page when bound or tapped, once until
+// loadMoreComplete or loadMoreFail.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -65,6 +66,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     public void loadMoreEnd() {
         setEnableLoadMore(false);
     }
@@ -79,7 +84,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size() + (mLoadMoreEnable ? 1 : 0);
+        return mData.size() + (mLoadMoreEnable && !mData.isEmpty() ? 1 : 0);
     }
 
     @Override
@@ -93,6 +98,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == LOADING_VIEW) {
             TextView footer = new TextView(parent.getContext());
             footer.setText("…");
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    notifyItemChanged(mData.size());
+                }
+            });
             return (K) new BaseViewHolder(footer);
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext())

@@ -232,7 +232,7 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
 
     private void fetchContactInfo(boolean isLoadMore) {
         // A refresh always restarts at page 1. Load-more moves to the next page before the request
-        // is sent, even if that request later fails.
+        // is sent, and back again if that request fails.
         mPage = isLoadMore ? mPage+1 : 1;
         Map<String, String> params = new HashMap<>();
         params.put("p",String.valueOf(mPage));
@@ -363,10 +363,8 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
                         }
 
                     }
-                    // This notifies a change, not an insertion, starting one row before the old
-                    // end. For example, with 40 rows and 12 new ones, it covers positions 39
-                    // through 50.
-                    mContactAdapter.notifyItemRangeChanged(mTotalContactSize-1,preLoadContacts.size());
+                    // The new rows are inserted after the old end.
+                    mContactAdapter.notifyItemRangeInserted(mTotalContactSize,preLoadContacts.size());
                     mContactAdapter.loadMoreComplete();
                     // This records the new end of the list for the next page's notify range.
                     mTotalContactSize = mContactList.size();
@@ -377,6 +375,9 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
                     mContactAdapter.setEnableLoadMore(false);
                 }
             }
+        } else if (flag.equals("add_contact")) {
+            mPage--;
+            mContactAdapter.loadMoreFail();
         }
     }
 
@@ -515,9 +516,11 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
     boolean isRefreshContact = false;//是否刷新联系人
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshGroupEvent event) {
-        // The list is cleared here, and isRefreshContact then makes the next "index" reply rebuild
-        // it. mIndexMap and mPage are left as they are until that rebuild sets them again.
+        // The list and letters are cleared here, and isRefreshContact then makes the next "index"
+        // reply rebuild them.
         mContactList.clear();
+        mIndexMap.clear();
+        mContactAdapter.notifyDataSetChanged();
         isRefreshContact = true;
         fetchAddressBookIndexInfo();
     }

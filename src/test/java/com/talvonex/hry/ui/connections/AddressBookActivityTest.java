@@ -180,11 +180,15 @@ public class AddressBookActivityTest {
     }
 
     @Test
-    public void failedRequestShowsAToastAndKeepsTheList() throws Exception {
+    public void failedLoadMoreShowsAToastAndAsksForTheSamePageAgain() throws Exception {
         mServer.stop();
-        mController.pause().resume();
+        scrollTo(PAGE_ONE.length());
         Launch.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(mActivity.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
         assertEquals(PAGE_ONE, types());
+        mServer = Launch.startServer();
+        mRows.findViewHolderForAdapterPosition(PAGE_ONE.length()).itemView.performClick();
+        Launch.idleUntil(() -> types().length() > PAGE_ONE.length());
+        assertTrue(types().startsWith(PAGE_ONE + "11"));
     }
 }

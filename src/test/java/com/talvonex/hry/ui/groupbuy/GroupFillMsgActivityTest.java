@@ -36,11 +36,13 @@ public class GroupFillMsgActivityTest {
     }
 
     @Test
-    public void openSizesTheSpacerAndShowsStepOne() {
+    public void openSizesTheSpacerAndConfirmStaysOnStepOne() {
         Activity activity = open();
         int statusBar = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         assertEquals(activity.getResources().getDimensionPixelSize(statusBar), activity.findViewById(R.id.view_top).getHeight());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_step)).getAdapter().getItemCount());
+        activity.findViewById(R.id.iv_confirm).performClick();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_fill_step)).getCurrentItem());
         assertTrue(activity.findViewById(R.id.ll_occupation).isShown());
     }
 
@@ -72,13 +74,5 @@ public class GroupFillMsgActivityTest {
         assertEquals("北京", list.getListView().getItemAtPosition(0));
         shadowOf(list).clickOnItem(1);
         assertFalse(list.isShowing());
-    }
-
-    @Test
-    public void confirmStaysOnTheOnlyPage() {
-        Activity activity = open();
-        activity.findViewById(R.id.iv_confirm).performClick();
-        assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_fill_step)).getCurrentItem());
-        assertTrue(activity.findViewById(R.id.ll_city).isShown());
     }
 }
