@@ -38,7 +38,7 @@ public class NetAccess {
         return sQueue;
     }
 
-    public NetAccess setParams2(Map<String, String> params) {
+    public NetAccess setParams(Map<String, String> params) {
         mParams = params;
         return this;
     }

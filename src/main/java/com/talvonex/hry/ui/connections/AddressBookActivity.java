@@ -1,6 +1,5 @@
 package com.talvonex.hry.ui.connections;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -122,7 +121,6 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
 
     private RelativeLayout mRlTop;
 
-    @SuppressLint("AddJavascriptInterface")
     @Override
     public void initView() {
         mWsbIndex = findViewById(R.id.wsb_index);
@@ -134,7 +132,7 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
             }
         });
         mRlTop = findViewById(R.id.rl_top);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.MarginLayoutParams linearParams = (ViewGroup.MarginLayoutParams) mRlTop.getLayoutParams();
             // The top margin is 10dp plus the status bar height, so the bar sits just below the
             // translucent status bar.
@@ -160,9 +158,9 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
         });
         mRvTitle.setAdapter(mTitleAdapter);
 
-        mContainer = (StickyHeadContainer) findViewById(R.id.shc);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvRightStr = (TextView) findViewById(R.id.tv_right_str);
+        mContainer = findViewById(R.id.shc);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvRightStr = findViewById(R.id.tv_right_str);
         mContainer.setDataCallback(new StickyHeadContainer.DataCallback() {
             @Override
             public void onDataChange(int pos) {
@@ -220,13 +218,13 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
 
     private void fetchAddressBookIndexInfo() {
         Map<String, String> params = new HashMap<>();
-        mQuery.request().setParams2(params).setFlag("index")
+        mQuery.request().setParams(params).setFlag("index")
                 .showDialog(true).byPost(Urls.CONTACT_INDEX, this);
     }
 
     private void fetchReferrerInfo() {
         Map<String, String> params = new HashMap<>();
-        mQuery.request().setParams2(params).setFlag("referrer")
+        mQuery.request().setParams(params).setFlag("referrer")
                 .byPost(Urls.CONTACT_REFERRER, this);
     }
 
@@ -236,7 +234,7 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
         mPage = isLoadMore ? mPage+1 : 1;
         Map<String, String> params = new HashMap<>();
         params.put("p",String.valueOf(mPage));
-        mQuery.request().setParams2(params).setFlag(isLoadMore?"add_contact":"contact")
+        mQuery.request().setParams(params).setFlag(isLoadMore?"add_contact":"contact")
                 .byPost(Urls.CONTACT_LIST, this);
     }
 
