@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.talvonex.hry.utils.ActivityJump;
 import com.talvonex.hry.utils.DensityUtil;
 import com.talvonex.hry.utils.ImageUtils;
 import com.talvonex.hry.utils.SPUtils;
-import com.talvonex.hry.widget.SquareImageView;
 
 import java.util.List;
 
@@ -49,25 +47,23 @@ public class SingleRowGoodsAdapter extends BaseQuickAdapter<HomeData, BaseViewHo
         }else {
             helper.getView(R.id.iv_play_video).setVisibility(View.GONE);
         }
-        WebView wv = helper.getView(R.id.wv_hide);
         ViewGroup.LayoutParams layoutParams = goodsImage.getLayoutParams();
-        layoutParams.height = DensityUtil.dip2px(mActivity, 110);
         layoutParams.height = DensityUtil.dip2px(mActivity, 110);
         goodsImage.setLayoutParams(layoutParams);
         //设置原价
         helper.setText(R.id.tv_cost_price , item.getShop_type()+"价￥"+item.getGoods_cost_price());
         if (!SPUtils.getPrefString(mActivity, "goods_flstyle", "").equals("2")) {
-            ImageUtils.setImage(mActivity, item.getShare_img(), (ImageView)helper.getView(R.id.iv_share));
+            ImageUtils.setImage(mActivity, item.getShare_img(), helper.getView(R.id.iv_share));
         }
-        ImageUtils.setImage(mActivity, item.getGoods_sales_ico(), (ImageView)helper.getView(R.id.iv_sales));
-        ImageUtils.setImage(mActivity, item.getGoods_store_img(), (ImageView)helper.getView(R.id.iv_store));
-        ImageUtils.setImage(mActivity, item.getGoods_img(), (SquareImageView)helper.getView(R.id.iv_goods));
-        ImageUtils.loadLayoutBg(mActivity, item.getGoods_quanbj_bjimg(), (ViewGroup) helper.getView(R.id.rl_coupon));
-        ImageUtils.setImage(mActivity, item.getGoods_quanfont_bjimg(), (ImageView) helper.getView(R.id.iv_coupon_text));
-        ImageUtils.loadLayoutBg(mActivity, item.getGoods_fanli_bjimg(), (ViewGroup) helper.getView(R.id.rl_return));
+        ImageUtils.setImage(mActivity, item.getGoods_sales_ico(), helper.getView(R.id.iv_sales));
+        ImageUtils.setImage(mActivity, item.getGoods_store_img(), helper.getView(R.id.iv_store));
+        ImageUtils.setImage(mActivity, item.getGoods_img(), helper.getView(R.id.iv_goods));
+        ImageUtils.loadLayoutBg(mActivity, item.getGoods_quanbj_bjimg(), helper.getView(R.id.rl_coupon));
+        ImageUtils.setImage(mActivity, item.getGoods_quanfont_bjimg(), helper.getView(R.id.iv_coupon_text));
+        ImageUtils.loadLayoutBg(mActivity, item.getGoods_fanli_bjimg(), helper.getView(R.id.rl_return));
         String yuji = SPUtils.getPrefString(mActivity, "app_daoshoujia_name", "");//到手价
         String quanhou = SPUtils.getPrefString(mActivity, "app_quanhoujia_name", "");//券后价
-        ImageUtils.setPicture(mActivity, item.getShop_img(), (ImageView) helper.getView(R.id.iv_shop_type));
+        ImageUtils.setPicture(mActivity, item.getShop_img(), helper.getView(R.id.iv_shop_type));
         helper.setText(R.id.tv_title, item.getGoods_title())
                 .setText(R.id.tv_coupon, item.getYhq_span())
                 .setText(R.id.tv_place, item.getProvcity())
