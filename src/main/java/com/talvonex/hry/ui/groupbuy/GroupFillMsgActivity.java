@@ -10,7 +10,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,9 +48,7 @@ public class GroupFillMsgActivity extends BaseFramActivity implements View.OnCli
         // From M on this call replaces the flags set above, dropping LAYOUT_STABLE while keeping
         // the transparent status bar and full-screen layout, and asks for dark status-bar icons.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            View decorView = getWindow().getDecorView();
-            int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            decorView.setSystemUiVisibility(option);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         }
     }
@@ -60,10 +57,10 @@ public class GroupFillMsgActivity extends BaseFramActivity implements View.OnCli
     public void initView() {
         // Because the layout draws under the transparent status bar, this spacer is sized to the
         // status-bar height so the content starts below it.
-        View viewById = findViewById(R.id.view_top);
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewById.getLayoutParams();
+        View viewTop = findViewById(R.id.view_top);
+        ViewGroup.LayoutParams layoutParams = viewTop.getLayoutParams();
         layoutParams.height = StatusBarUtils.getStateHeight(mContext);
-        viewById.setLayoutParams(layoutParams);
+        viewTop.setLayoutParams(layoutParams);
         mQuery.id(R.id.tv_right).clicked(this);
         mQuery.id(R.id.iv_back).clicked(this);
         mRvStep = findViewById(R.id.rv_step);
@@ -103,12 +100,12 @@ public class GroupFillMsgActivity extends BaseFramActivity implements View.OnCli
 
         @Override
         protected void convert(BaseViewHolder helper, GroupBuyBean item) {
-            View viewById = helper.getView(R.id.ll_quick);
+            View llQuick = helper.getView(R.id.ll_quick);
             // Forces wrap-content height on every bind, so a recycled cell never keeps a height
             // set elsewhere.
-            viewById.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            viewById.setVisibility(View.VISIBLE);
-            ImageUtils.setImage(mActivity, "", (ImageView) helper.getView(R.id.iv_quick));
+            llQuick.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            llQuick.setVisibility(View.VISIBLE);
+            ImageUtils.setImage(mActivity, "", helper.getView(R.id.iv_quick));
             helper.setText(R.id.tv_quick, "");
         }
     }

@@ -73,7 +73,7 @@ public class GroupFillStepOneFragment extends BaseFragment implements View.OnCli
     private void selectOccupationPop() {
         // The popup is built once and reused, so later taps show the same list and keep its state.
         if (mBottomPop == null) {
-            mBottomPop = (BottomListPopupView) new XPopup.Builder(getContext()).asBottomList(null, new String[]{"条目1", "条目2", "条目3", "条目4", "条目5"}, new OnSelectListener() {
+            mBottomPop = new XPopup.Builder(getContext()).asBottomList(null, new String[]{"条目1", "条目2", "条目3", "条目4", "条目5"}, new OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
 
