@@ -133,11 +133,11 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
         });
         mRlTop = findViewById(R.id.rl_top);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ViewGroup.MarginLayoutParams linearParams = (ViewGroup.MarginLayoutParams) mRlTop.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mRlTop.getLayoutParams();
             // The top margin is 10dp plus the status bar height, so the bar sits just below the
             // translucent status bar.
-            linearParams.setMargins(0, DensityUtil.dip2px(AddressBookActivity.this,10)+ ScreenUtil.getStateHeight(this), 0, 0);
-            mRlTop.setLayoutParams(linearParams);
+            layoutParams.setMargins(0, DensityUtil.dip2px(AddressBookActivity.this,10)+ ScreenUtil.getStateHeight(this), 0, 0);
+            mRlTop.setLayoutParams(layoutParams);
         }
         mRvTitle = findViewById(R.id.rv_title);
         mRvTitle.setLayoutManager(new GridLayoutManager(this,5));
@@ -415,17 +415,17 @@ public class AddressBookActivity extends BaseTranslateActivity implements NetAcc
         mTitleList = JSON.parseArray(top.getJSONArray("list").toJSONString(),HomeData.class);
         mTitleAdapter.setNewData(mTitleList);
 
-        JSONObject serverJson = data.getJSONObject("custom_service");
+        JSONObject serviceJson = data.getJSONObject("custom_service");
         // Only the first service entry is shown, as a single type-3 row.
-        if (serverJson.getString("is_show").equals("1") &&
-                serverJson.getJSONArray("list").size()>0) {
+        if (serviceJson.getString("is_show").equals("1") &&
+                serviceJson.getJSONArray("list").size()>0) {
 
-            JSONObject server = (JSONObject) serverJson.getJSONArray("list").get(0);
+            JSONObject service = (JSONObject) serviceJson.getJSONArray("list").get(0);
             Contact contact = new Contact();
             contact.setType(3);
-            contact.setNickname(server.getString("nickname"));
-            contact.setHead_img(server.getString("head_img"));
-            contact.setContent(server.getString("content"));
+            contact.setNickname(service.getString("nickname"));
+            contact.setHead_img(service.getString("head_img"));
+            contact.setContent(service.getString("content"));
             mContactList.add(contact);
         }
 
