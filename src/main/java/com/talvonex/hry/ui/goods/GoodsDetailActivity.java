@@ -2,7 +2,6 @@ package com.talvonex.hry.ui.goods;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvonex.hry.R;
@@ -19,7 +18,7 @@ public class GoodsDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_detail);
         HomeData item = (HomeData) getIntent().getSerializableExtra("item");
-        ImageUtils.setImage(this, item.getGoods_img(), (ImageView) findViewById(R.id.iv_goods));
+        ImageUtils.setImage(this, item.getGoods_img(), findViewById(R.id.iv_goods));
         ((TextView) findViewById(R.id.tv_title)).setText(item.getGoods_title());
         ((TextView) findViewById(R.id.tv_price)).setText("￥" + item.getGoods_price());
     }
