@@ -135,12 +135,12 @@ public class SingleRowGoodsAdapter extends BaseQuickAdapter<HomeData, BaseViewHo
         if(!TextUtils.isEmpty(item.getGoodsfcommissionstr_color())){
             ((TextView)helper.getView(R.id.tv_return)).setTextColor(Color.parseColor("#"+item.getGoodsfcommissionstr_color()));
         }else {
-            ((TextView)helper.getView(R.id.tv_return)).setTextColor(0xFFEF6C00);
+            ((TextView)helper.getView(R.id.tv_return)).setTextColor(mActivity.getResources().getColor(R.color.goods_return));
         }
         if(!TextUtils.isEmpty(item.getGoodsyhqstr_color())){
             ((TextView)helper.getView(R.id.tv_coupon)).setTextColor(Color.parseColor("#"+item.getGoodsyhqstr_color()));
         }else {
-            ((TextView)helper.getView(R.id.tv_coupon)).setTextColor(0xFFC62828);
+            ((TextView)helper.getView(R.id.tv_coupon)).setTextColor(mActivity.getResources().getColor(R.color.goods_coupon));
         }
         helper.getView(R.id.ll_coupon).setVisibility(item.getYhq().equals("1") ? View.VISIBLE : View.GONE);//有优惠券展示优惠券信息，没有就不展示
         helper.getView(R.id.ll_goods).setOnClickListener(new View.OnClickListener() {
